@@ -12,7 +12,7 @@ import org.ksoap2.transport.HttpTransportSE;
 
 public class wServices extends CordovaPlugin {
 	public static String NAMESPACE = "http://www.courier.example/webservices";
-	public static String URL = "http://www.courier.example/webservices/Service.asmx";
+	public static String URL = "https://www.courier.example/webservices/Service.asmx";
 	@Override
 	public boolean execute(String action, JSONArray data,
 			CallbackContext callbackContext) throws JSONException {
@@ -233,7 +233,7 @@ public class wServices extends CordovaPlugin {
 			resTxt = finalStringb.toString();
 		} catch (Exception e) {
 
-			resTxt = e.getMessage();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 		return resTxt;
 	}
@@ -264,7 +264,7 @@ public class wServices extends CordovaPlugin {
 											// service
 		} catch (Exception e) {
 
-			resTxt = e.getMessage();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		return resTxt;
@@ -294,7 +294,7 @@ public class wServices extends CordovaPlugin {
 										// service
 		} catch (Exception e) {
 
-			resTxt = e.getMessage();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		return resTxt;
@@ -335,7 +335,7 @@ public class wServices extends CordovaPlugin {
 			resTxt = finalStringb.toString();
 		} catch (Exception e) {
 
-			resTxt = e.getMessage();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		return resTxt;
@@ -367,7 +367,7 @@ public class wServices extends CordovaPlugin {
 											// service
 		} catch (Exception e) {
 
-			resTxt = e.getMessage();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		return resTxt;
@@ -407,7 +407,7 @@ public class wServices extends CordovaPlugin {
 
 		} catch (Exception e) {
 
-			resTxt = e.getMessage();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		return resTxt;
@@ -449,7 +449,7 @@ public class wServices extends CordovaPlugin {
 
 		} catch (Exception e) {
 
-			resTxt = e.getMessage();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		return resTxt;
@@ -475,7 +475,7 @@ public class wServices extends CordovaPlugin {
 			resTxt = response.toString(); // return the response from the web
 											// service
 		} catch (Exception e) {
-			resTxt = e.getMessage();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		return resTxt;
@@ -500,7 +500,7 @@ public class wServices extends CordovaPlugin {
 											// service
 		} catch (Exception e) {
 
-			resTxt = e.getMessage();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		return resTxt;
@@ -526,7 +526,7 @@ public class wServices extends CordovaPlugin {
 			resTxt = response.toString(); // return the response from the web
 											// service
 		} catch (Exception e) {
-			resTxt = e.getMessage();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		return resTxt;
@@ -553,7 +553,7 @@ public class wServices extends CordovaPlugin {
 			resTxt = response.toString(); // return the response from the web
 											// service
 		} catch (Exception e) {
-			resTxt = e.getMessage();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		return resTxt;
@@ -587,7 +587,7 @@ public class wServices extends CordovaPlugin {
 			resTxt = response.toString(); // return the response from the web
 											// service
 		} catch (Exception e) {
-			resTxt = e.getMessage();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		return resTxt;
@@ -614,7 +614,7 @@ public class wServices extends CordovaPlugin {
 			resTxt = response.toString(); // return the response from the web
 											// service
 		} catch (Exception e) {
-			resTxt = e.getMessage();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		return resTxt;
@@ -640,7 +640,7 @@ public class wServices extends CordovaPlugin {
 			resTxt = response.toString(); // return the response from the web
 											// service
 		} catch (Exception e) {
-			resTxt = e.getMessage();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		return resTxt;
@@ -666,7 +666,7 @@ public class wServices extends CordovaPlugin {
 			resTxt = response.toString(); // return the response from the web
 											// service
 		} catch (Exception e) {
-			resTxt = e.getMessage();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		return resTxt;
@@ -693,7 +693,7 @@ public class wServices extends CordovaPlugin {
 			resTxt = response.toString(); // return the response from the web
 											// service
 		} catch (Exception e) {
-			resTxt = e.getMessage();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		return resTxt;
@@ -723,7 +723,7 @@ public class wServices extends CordovaPlugin {
 			resTxt = response.toString(); // return the response from the web
 											// service
 		} catch (Exception e) {
-			resTxt = e.getMessage();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		return resTxt;
@@ -748,7 +748,7 @@ public class wServices extends CordovaPlugin {
 			resTxt = response.toString(); // return the response from the web
 											// service
 		} catch (Exception e) {
-			resTxt = e.getMessage();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		return resTxt;
@@ -794,7 +794,7 @@ public class wServices extends CordovaPlugin {
 			resTxt = response.toString(); // return the response from the web
 											// service
 		} catch (Exception e) {
-			resTxt = e.getMessage();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		return resTxt;
@@ -857,7 +857,7 @@ public class wServices extends CordovaPlugin {
 		}
 		catch (Exception e) 
 		{
-			resTxt = e.getMessage();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		return resTxt;

@@ -122,6 +122,8 @@ public class WServicesTest {
 	public void insertPickupRequestThenGetLastPickup() throws Exception {
 		String refNo = ok("InsertPickupRequest", "[\"A2\"," + PICKUP + "]");
 		assertTrue(refNo, refNo.matches("PU\\d+"));
+		assertArrayEquals(new String[] { "ERROR", "PickDate is not a real date" },
+				WServicesExample.exec("InsertPickupRequest", "[\"A2\"," + PICKUP.replace("\"19\",\"12\"", "\"31\",\"2\"") + "]"));
 		assertEquals(refNo + ", 19/12/2026, Pickup requested", ok("GetLastPickup", "[\"A2\"]"));
 	}
 
@@ -130,6 +132,9 @@ public class WServicesTest {
 		String refNo = ok("InsertPickupRequestNew", "[\"A3\"," + PICKUP + ",\"Cash\",\"10:00\",\"Ravi\",\"r@x.in\",\"R9\",\"Box\",\"fragile\"]");
 		assertEquals(refNo + ",A3," + PICKUP.replace("\"", "") + ",Cash,10:00,Ravi,r@x.in,R9,Box,fragile,,Pickup requested",
 				ok("GetPrevPickupDetails", "[\"" + refNo + "\"]"));
+		wServices.URL = "http://127.0.0.1:1" + CourierService.PATH;
+		assertArrayEquals(new String[] { "ERROR", "Connection refused" },
+				WServicesExample.exec("InsertPickupRequestNew", "[\"A3\"," + PICKUP + ",\"Cash\",\"10:00\",\"Ravi\",\"r@x.in\",\"R9\",\"Box\",\"fragile\"]"));
 	}
 
 	@Test
@@ -139,9 +144,9 @@ public class WServicesTest {
 	}
 
 	@Test
-	public void aFaultOrAnUnreachableServiceComesBackAsItsMessage() throws Exception {
-		assertEquals("Unknown pincode 999999", ok("getPinCodeDetails", "[\"999999\"]"));
+	public void aFaultOrAnUnreachableServiceFailsWithItsMessage() throws Exception {
+		assertArrayEquals(new String[] { "ERROR", "Unknown pincode 999999" }, WServicesExample.exec("getPinCodeDetails", "[\"999999\"]"));
 		wServices.URL = "http://127.0.0.1:1" + CourierService.PATH;
-		assertTrue(ok("GetState", "[]").contains("Connection refused"));
+		assertArrayEquals(new String[] { "ERROR", "Connection refused" }, WServicesExample.exec("GetState", "[]"));
 	}
 }
