@@ -129,12 +129,13 @@ public class WServicesTest {
 
 	@Test
 	public void insertPickupRequestNewThenGetPrevPickupDetails() throws Exception {
-		String refNo = ok("InsertPickupRequestNew", "[\"A3\"," + PICKUP + ",\"Cash\",\"10:00\",\"Ravi\",\"r@x.in\",\"R9\",\"Box\",\"fragile\"]");
+		String args = "[\"A3\"," + PICKUP + ",\"Cash\",\"10:00\",\"Ravi\",\"r@x.in\",\"R9\",\"Box\",\"fragile\"]";
+		String refNo = ok("InsertPickupRequestNew", args);
 		assertEquals(refNo + ",A3," + PICKUP.replace("\"", "") + ",Cash,10:00,Ravi,r@x.in,R9,Box,fragile,,Pickup requested",
 				ok("GetPrevPickupDetails", "[\"" + refNo + "\"]"));
 		wServices.URL = "http://127.0.0.1:1" + CourierService.PATH;
 		assertArrayEquals(new String[] { "ERROR", "Connection refused" },
-				WServicesExample.exec("InsertPickupRequestNew", "[\"A3\"," + PICKUP + ",\"Cash\",\"10:00\",\"Ravi\",\"r@x.in\",\"R9\",\"Box\",\"fragile\"]"));
+				WServicesExample.exec("InsertPickupRequestNew", args));
 	}
 
 	@Test
