@@ -211,7 +211,7 @@ public class wServices extends CordovaPlugin {
 		SoapObject request = new SoapObject(NAMESPACE, webMethName);
 		request.addProperty("RefNo", RefNo);
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-				110);
+				SoapEnvelope.VER11);
 		envelope.dotNet = true;
 		envelope.setOutputSoapObject(request);
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
