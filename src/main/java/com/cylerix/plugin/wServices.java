@@ -444,7 +444,6 @@ public class wServices extends CordovaPlugin {
 				finalStringb.append(response.getProperty(i).toString());
 			}
 
-			finalStringb.toString();
 			resTxt = finalStringb.toString();
 
 		} catch (Exception e) {
